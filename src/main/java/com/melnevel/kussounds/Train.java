@@ -1,0 +1,90 @@
+package com.melnevel.kussounds;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+public class Train extends Activity {
+	MediaPlayer ses;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.train);
+		
+		TextView la1 =  (TextView) findViewById(R.id.button1);
+	    la1.setOnClickListener(new OnClickListener() {
+	    @Override
+	    public void onClick(View v) {
+	     ses = MediaPlayer.create(Train.this,R.raw.birdsounds32);
+	     yourFriend();
+	      } });
+	    
+	    TextView la2 =  (TextView) findViewById(R.id.button2);
+			    la2.setOnClickListener(new OnClickListener() {
+			    @Override
+			    public void onClick(View v) {
+				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds33);
+				     yourFriend();
+				      } });	
+			    TextView la3 =  (TextView) findViewById(R.id.button3);
+			    la3.setOnClickListener(new OnClickListener() {
+			    @Override
+			    public void onClick(View v) {
+				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds34);
+				     yourFriend();
+				      } });	
+			    
+			    TextView la4 =  (TextView) findViewById(R.id.button4);
+			    la4.setOnClickListener(new OnClickListener() {
+			    @Override
+			    public void onClick(View v) {
+				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds35);
+				     yourFriend();
+				      } });
+			    TextView la5 =  (TextView) findViewById(R.id.button5);
+			    la5.setOnClickListener(new OnClickListener() {
+			    @Override
+			    public void onClick(View v) {
+				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds36);
+				     yourFriend();
+				      } });	
+			   
+	
+		
+	}
+	protected void yourFriend(){
+        ses.setOnCompletionListener(new OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                // a released player must not be stopped again on back press
+                if (ses == mp) {
+                    ses = null;
+                }
+                mp.release();    
+            }
+        });
+        ses.start();
+    }
+	private void stopPlaying(){
+	       if(ses!=null){
+	    	   ses.stop();
+	    	   ses.release();
+	    	   ses=null;
+	       }
+	      
+	   }
+	@Override
+	public void onBackPressed(){
+		stopPlaying();
+		super.onBackPressed(); //  normal bir biçimde davranışını korur. 
+	               			   // yapılan işlemin aslında orijinal halinin korunmasını sağlar,
+	                           // arkadaki başka bir method veya class çağırılıyor ve gerekli işlemler yapılıyor. 
+	}
+
+}
