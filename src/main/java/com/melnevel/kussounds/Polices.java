@@ -30,7 +30,7 @@ public class Polices extends Activity {
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds2);
+				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds22);
 				     	     
 				     yourFriend();
 				      } });	

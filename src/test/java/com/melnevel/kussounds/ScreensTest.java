@@ -112,7 +112,7 @@ public class ScreensTest {
 
 	@Test
 	public void policeButtonsPlayTheirSounds() {
-		assertButtonsPlay(Polices.class, R.raw.birdsounds21, R.raw.birdsounds2, R.raw.birdsounds23,
+		assertButtonsPlay(Polices.class, R.raw.birdsounds21, R.raw.birdsounds22, R.raw.birdsounds23,
 				R.raw.birdsounds24, R.raw.birdsounds25);
 	}
 
