@@ -108,6 +108,7 @@ public class Ambulance extends Activity {
 
 	    @Override
 	    public void onDestroy() {
+	      stopPlaying();
 	      adView.destroy();
 	      super.onDestroy();
 	    }

@@ -38,6 +38,7 @@ public class Car extends Activity {
 	    la1.setOnClickListener(new OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
+	     stopPlaying();
 	     ses = MediaPlayer.create(Car.this,R.raw.birdsounds4);
 	     	     
 	     yourFriend();
@@ -48,6 +49,7 @@ public class Car extends Activity {
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds5);
 				     	yourFriend();
 				      } });	
@@ -55,6 +57,7 @@ public class Car extends Activity {
 			    la3.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds6);
 				     	     
 				     yourFriend();
@@ -64,6 +67,7 @@ public class Car extends Activity {
 			    la4.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds7);
 				     	     
 				     yourFriend();
@@ -72,6 +76,7 @@ public class Car extends Activity {
 			    la5.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds8);
 				     	     
 				     yourFriend();
@@ -80,6 +85,7 @@ public class Car extends Activity {
 			    la6.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds9);
 		     
 				     yourFriend();
@@ -129,6 +135,7 @@ public class Car extends Activity {
 
 	    @Override
 	    public void onDestroy() {
+	      stopPlaying();
 	      adView.destroy();
 	      super.onDestroy();
 	    }			    

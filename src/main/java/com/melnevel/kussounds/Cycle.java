@@ -39,6 +39,7 @@ public class Cycle extends Activity {
 	    la1.setOnClickListener(new OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
+	     stopPlaying();
 	     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds10);
 	     yourFriend();
 	      } });	
@@ -48,6 +49,7 @@ public class Cycle extends Activity {
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds11);
 				     	     
 				     yourFriend();
@@ -56,6 +58,7 @@ public class Cycle extends Activity {
 			    la3.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds12);
 				     yourFriend();
 				      } });	
@@ -64,6 +67,7 @@ public class Cycle extends Activity {
 			    la4.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds13);
 				     yourFriend();
 				      } });	
@@ -71,6 +75,7 @@ public class Cycle extends Activity {
 			    la5.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds14);
 				     yourFriend();
 				      } });	
@@ -109,5 +114,10 @@ public class Cycle extends Activity {
 	               			   // yapılan işlemin aslında orijinal halinin korunmasını sağlar,
 	                           // arkadaki başka bir method veya class çağırılıyor ve gerekli işlemler yapılıyor. 
 	} 
+	@Override
+	public void onDestroy(){
+		stopPlaying();
+		super.onDestroy();
+	}
 			    
 }

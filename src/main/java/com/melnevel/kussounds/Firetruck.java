@@ -21,6 +21,7 @@ MediaPlayer ses;
 			    la1.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds15);
 				     	     
 				     yourFriend();
@@ -29,6 +30,7 @@ MediaPlayer ses;
 						    la2.setOnClickListener(new OnClickListener() {
 						    @Override
 						    public void onClick(View v) {
+							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds16);
 							     	      
 							     yourFriend();
@@ -37,6 +39,7 @@ MediaPlayer ses;
 						    la3.setOnClickListener(new OnClickListener() {
 						    @Override
 						    public void onClick(View v) {
+							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds17);
 							     yourFriend();
 							      } });	
@@ -45,6 +48,7 @@ MediaPlayer ses;
 						    la4.setOnClickListener(new OnClickListener() {
 						    @Override
 						    public void onClick(View v) {
+							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds18);
 							     yourFriend();
 							      } });	
@@ -52,6 +56,7 @@ MediaPlayer ses;
 						    la5.setOnClickListener(new OnClickListener() {
 						    @Override
 						    public void onClick(View v) {
+							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds20);
 							     yourFriend();
 							      } });	
@@ -88,5 +93,10 @@ MediaPlayer ses;
 		super.onBackPressed(); //  normal bir biçimde davranışını korur. 
 	               			   // yapılan işlemin aslında orijinal halinin korunmasını sağlar,
 	                           // arkadaki başka bir method veya class çağırılıyor ve gerekli işlemler yapılıyor. 
+	}
+	@Override
+	public void onDestroy(){
+		stopPlaying();
+		super.onDestroy();
 	}
 }

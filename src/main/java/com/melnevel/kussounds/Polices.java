@@ -21,6 +21,7 @@ public class Polices extends Activity {
 	    la1.setOnClickListener(new OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
+	     stopPlaying();
 	     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds21);
 	     yourFriend();
 	      } });	
@@ -30,6 +31,7 @@ public class Polices extends Activity {
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds22);
 				     	     
 				     yourFriend();
@@ -38,6 +40,7 @@ public class Polices extends Activity {
 			    la3.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds23);
 				     	     
 				     yourFriend();
@@ -47,6 +50,7 @@ public class Polices extends Activity {
 			    la4.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds24);
 				     yourFriend();
 				      } });	
@@ -54,6 +58,7 @@ public class Polices extends Activity {
 			    la5.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds25);
 				     yourFriend();
 				      } });	
@@ -90,6 +95,11 @@ public class Polices extends Activity {
 		super.onBackPressed(); //  normal bir biçimde davranışını korur. 
 	               			   // yapılan işlemin aslında orijinal halinin korunmasını sağlar,
 	                           // arkadaki başka bir method veya class çağırılıyor ve gerekli işlemler yapılıyor. 
+	}
+	@Override
+	public void onDestroy(){
+		stopPlaying();
+		super.onDestroy();
 	}
 
 }

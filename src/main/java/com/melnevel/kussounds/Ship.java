@@ -39,6 +39,7 @@ MediaPlayer ses;
 	    la1.setOnClickListener(new OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
+	     stopPlaying();
 	     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds26);
 	     yourFriend();
 	      
@@ -48,6 +49,7 @@ MediaPlayer ses;
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds27);
 				     yourFriend();
 				      } });	
@@ -55,6 +57,7 @@ MediaPlayer ses;
 			    la3.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds28);
 				     yourFriend();
 				      } });	
@@ -63,6 +66,7 @@ MediaPlayer ses;
 			    la4.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds29);
 				     yourFriend();
 				      } });
@@ -70,6 +74,7 @@ MediaPlayer ses;
 			    la5.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds30);
 				    
 				     yourFriend();
@@ -79,6 +84,7 @@ MediaPlayer ses;
 			    la6.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds31);
 				     
 				     yourFriend();
@@ -129,6 +135,7 @@ MediaPlayer ses;
 
 	    @Override
 	    public void onDestroy() {
+	      stopPlaying();
 	      adView.destroy();
 	      super.onDestroy();
 	    }		    

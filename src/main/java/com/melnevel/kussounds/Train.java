@@ -21,6 +21,7 @@ public class Train extends Activity {
 	    la1.setOnClickListener(new OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
+	     stopPlaying();
 	     ses = MediaPlayer.create(Train.this,R.raw.birdsounds32);
 	     yourFriend();
 	      } });
@@ -29,6 +30,7 @@ public class Train extends Activity {
 			    la2.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds33);
 				     yourFriend();
 				      } });	
@@ -36,6 +38,7 @@ public class Train extends Activity {
 			    la3.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds34);
 				     yourFriend();
 				      } });	
@@ -44,6 +47,7 @@ public class Train extends Activity {
 			    la4.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds35);
 				     yourFriend();
 				      } });
@@ -51,6 +55,7 @@ public class Train extends Activity {
 			    la5.setOnClickListener(new OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
+				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds36);
 				     yourFriend();
 				      } });	
@@ -85,6 +90,11 @@ public class Train extends Activity {
 		super.onBackPressed(); //  normal bir biçimde davranışını korur. 
 	               			   // yapılan işlemin aslında orijinal halinin korunmasını sağlar,
 	                           // arkadaki başka bir method veya class çağırılıyor ve gerekli işlemler yapılıyor. 
+	}
+	@Override
+	public void onDestroy(){
+		stopPlaying();
+		super.onDestroy();
 	}
 
 }

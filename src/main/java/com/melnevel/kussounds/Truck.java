@@ -34,6 +34,7 @@ public class Truck extends Activity {
 		TextView la1 = (TextView) findViewById(R.id.button1);
 		la1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds37);
 				yourFriend();
 			}
@@ -42,6 +43,7 @@ public class Truck extends Activity {
 		TextView la2 = (TextView) findViewById(R.id.button2);
 		la2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds38);
 				yourFriend();
 			}
@@ -50,6 +52,7 @@ public class Truck extends Activity {
 		TextView la3 = (TextView) findViewById(R.id.button3);
 		la3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds39);
 				yourFriend();
 			}
@@ -58,6 +61,7 @@ public class Truck extends Activity {
 		TextView la4 = (TextView) findViewById(R.id.button4);
 		la4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds40);
 				yourFriend();
 			}
@@ -65,6 +69,7 @@ public class Truck extends Activity {
 		TextView la5 = (TextView) findViewById(R.id.button5);
 		la5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds41);
 				yourFriend();
 			}
@@ -73,6 +78,7 @@ public class Truck extends Activity {
 		TextView la6 = (TextView) findViewById(R.id.button6);
 		la6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds42);
 				yourFriend();
 			}
@@ -81,6 +87,7 @@ public class Truck extends Activity {
 		TextView la7 = (TextView) findViewById(R.id.button7);
 		la7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds43);
 				yourFriend();
 			}
@@ -88,6 +95,7 @@ public class Truck extends Activity {
 		TextView la8 = (TextView) findViewById(R.id.button8);
 		la8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds44);
 				yourFriend();
 			}
@@ -95,6 +103,7 @@ public class Truck extends Activity {
 		TextView la9 = (TextView) findViewById(R.id.button9);
 		la9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds45);
 				yourFriend();
 			}
@@ -145,6 +154,7 @@ public class Truck extends Activity {
 
 	@Override
 	public void onDestroy() {
+		stopPlaying();
 		adView.destroy();
 		super.onDestroy();
 	}

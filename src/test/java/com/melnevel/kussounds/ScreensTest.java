@@ -83,13 +83,14 @@ public class ScreensTest {
 			assertEquals("button" + button, sounds[button - 1], shadowOf(player).getSourceResId());
 			assertTrue(player.isPlaying());
 		}
+		for (MediaPlayer earlier : players.subList(0, players.size() - 1)) {
+			assertEquals("a tap stops the sound before", State.END, shadowOf(earlier).getState());
+		}
 	}
 
 	@Test
-	public void ambulanceButtonsPlayTheirSoundsEachStoppingTheOneBefore() {
+	public void ambulanceButtonsPlayTheirSounds() {
 		assertButtonsPlay(Ambulance.class, R.raw.birdsounds1, R.raw.birdsounds2, R.raw.birdsounds3);
-		assertEquals(State.END, shadowOf(players.get(0)).getState());
-		assertEquals(State.END, shadowOf(players.get(1)).getState());
 	}
 
 	@Test
@@ -136,12 +137,16 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void backStopsAndReleasesTheSoundThatPlays() {
+	public void backOrDestroyStopsAndReleasesTheSoundThatPlays() {
 		for (Class<? extends Activity> screen : SCREENS) {
 			Activity activity = start(screen).get();
 			MediaPlayer player = tap(activity, 1);
 			activity.onBackPressed();
 			assertEquals(screen.getSimpleName(), State.END, shadowOf(player).getState());
+			ActivityController<? extends Activity> rotated = start(screen);
+			player = tap(rotated.get(), 1);
+			rotated.pause().stop().destroy(); // as on rotation: destroyed without a back press
+			assertEquals(screen.getSimpleName() + " destroyed", State.END, shadowOf(player).getState());
 		}
 	}
 
