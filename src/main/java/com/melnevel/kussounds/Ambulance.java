@@ -68,7 +68,7 @@ public class Ambulance extends Activity {
 					    });
 		
 	}
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

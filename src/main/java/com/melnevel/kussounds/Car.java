@@ -41,7 +41,7 @@ public class Car extends Activity {
 	     stopPlaying();
 	     ses = MediaPlayer.create(Car.this,R.raw.birdsounds4);
 	     	     
-	     yourFriend();
+	     startPlaying();
 	      } });	
 	  
 	    
@@ -51,7 +51,7 @@ public class Car extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds5);
-				     	yourFriend();
+				     	startPlaying();
 				      } });	
 			    TextView la3 =  (TextView) findViewById(R.id.button3);
 			    la3.setOnClickListener(new OnClickListener() {
@@ -60,7 +60,7 @@ public class Car extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds6);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -70,7 +70,7 @@ public class Car extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds7);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la5 =  (TextView) findViewById(R.id.button5);
 			    la5.setOnClickListener(new OnClickListener() {
@@ -79,7 +79,7 @@ public class Car extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds8);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la6 =  (TextView) findViewById(R.id.button6);
 			    la6.setOnClickListener(new OnClickListener() {
@@ -88,11 +88,11 @@ public class Car extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Car.this,R.raw.birdsounds9);
 		     
-				     yourFriend();
+				     startPlaying();
 		      } });	
 	
 	}
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -41,7 +41,7 @@ public class Cycle extends Activity {
 	    public void onClick(View v) {
 	     stopPlaying();
 	     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds10);
-	     yourFriend();
+	     startPlaying();
 	      } });	
 	  
 	    
@@ -52,7 +52,7 @@ public class Cycle extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds11);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la3 =  (TextView) findViewById(R.id.button3);
 			    la3.setOnClickListener(new OnClickListener() {
@@ -60,7 +60,7 @@ public class Cycle extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds12);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -69,7 +69,7 @@ public class Cycle extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds13);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la5 =  (TextView) findViewById(R.id.button5);
 			    la5.setOnClickListener(new OnClickListener() {
@@ -77,7 +77,7 @@ public class Cycle extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Cycle.this,R.raw.birdsounds14);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			  
@@ -86,7 +86,7 @@ public class Cycle extends Activity {
 
 	}
 	
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

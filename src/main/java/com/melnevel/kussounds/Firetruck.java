@@ -24,7 +24,7 @@ MediaPlayer ses;
 				     stopPlaying();
 				     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds15);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 				    TextView la2 =  (TextView) findViewById(R.id.button2);
 						    la2.setOnClickListener(new OnClickListener() {
@@ -33,7 +33,7 @@ MediaPlayer ses;
 							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds16);
 							     	      
-							     yourFriend();
+							     startPlaying();
 							      } });	
 						    TextView la3 =  (TextView) findViewById(R.id.button3);
 						    la3.setOnClickListener(new OnClickListener() {
@@ -41,7 +41,7 @@ MediaPlayer ses;
 						    public void onClick(View v) {
 							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds17);
-							     yourFriend();
+							     startPlaying();
 							      } });	
 						    
 						    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -50,7 +50,7 @@ MediaPlayer ses;
 						    public void onClick(View v) {
 							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds18);
-							     yourFriend();
+							     startPlaying();
 							      } });	
 						    TextView la5 =  (TextView) findViewById(R.id.button5);
 						    la5.setOnClickListener(new OnClickListener() {
@@ -58,7 +58,7 @@ MediaPlayer ses;
 						    public void onClick(View v) {
 							     stopPlaying();
 							     ses = MediaPlayer.create(Firetruck.this,R.raw.birdsounds20);
-							     yourFriend();
+							     startPlaying();
 							      } });	
 						    
 						   
@@ -66,7 +66,7 @@ MediaPlayer ses;
 						    	
 
 	}
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -23,7 +23,7 @@ public class Polices extends Activity {
 	    public void onClick(View v) {
 	     stopPlaying();
 	     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds21);
-	     yourFriend();
+	     startPlaying();
 	      } });	
 	  
 	    
@@ -34,7 +34,7 @@ public class Polices extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds22);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la3 =  (TextView) findViewById(R.id.button3);
 			    la3.setOnClickListener(new OnClickListener() {
@@ -43,7 +43,7 @@ public class Polices extends Activity {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds23);
 				     	     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -52,7 +52,7 @@ public class Polices extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds24);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la5 =  (TextView) findViewById(R.id.button5);
 			    la5.setOnClickListener(new OnClickListener() {
@@ -60,7 +60,7 @@ public class Polices extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Polices.this,R.raw.birdsounds25);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			   
 			    
@@ -68,7 +68,7 @@ public class Polices extends Activity {
 		
 	
 
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

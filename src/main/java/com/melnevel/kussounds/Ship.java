@@ -41,7 +41,7 @@ MediaPlayer ses;
 	    public void onClick(View v) {
 	     stopPlaying();
 	     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds26);
-	     yourFriend();
+	     startPlaying();
 	      
 	      } });	
 	    
@@ -51,7 +51,7 @@ MediaPlayer ses;
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds27);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la3 =  (TextView) findViewById(R.id.button3);
 			    la3.setOnClickListener(new OnClickListener() {
@@ -59,7 +59,7 @@ MediaPlayer ses;
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds28);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -68,7 +68,7 @@ MediaPlayer ses;
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds29);
-				     yourFriend();
+				     startPlaying();
 				      } });
 			    TextView la5 =  (TextView) findViewById(R.id.button5);
 			    la5.setOnClickListener(new OnClickListener() {
@@ -77,7 +77,7 @@ MediaPlayer ses;
 				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds30);
 				    
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la6 =  (TextView) findViewById(R.id.button6);
@@ -87,12 +87,12 @@ MediaPlayer ses;
 				     stopPlaying();
 				     ses = MediaPlayer.create(Ship.this,R.raw.birdsounds31);
 				     
-				     yourFriend();
+				     startPlaying();
 				      } });	
 	
 
 	}
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -23,7 +23,7 @@ public class Train extends Activity {
 	    public void onClick(View v) {
 	     stopPlaying();
 	     ses = MediaPlayer.create(Train.this,R.raw.birdsounds32);
-	     yourFriend();
+	     startPlaying();
 	      } });
 	    
 	    TextView la2 =  (TextView) findViewById(R.id.button2);
@@ -32,7 +32,7 @@ public class Train extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds33);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    TextView la3 =  (TextView) findViewById(R.id.button3);
 			    la3.setOnClickListener(new OnClickListener() {
@@ -40,7 +40,7 @@ public class Train extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds34);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			    
 			    TextView la4 =  (TextView) findViewById(R.id.button4);
@@ -49,7 +49,7 @@ public class Train extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds35);
-				     yourFriend();
+				     startPlaying();
 				      } });
 			    TextView la5 =  (TextView) findViewById(R.id.button5);
 			    la5.setOnClickListener(new OnClickListener() {
@@ -57,13 +57,13 @@ public class Train extends Activity {
 			    public void onClick(View v) {
 				     stopPlaying();
 				     ses = MediaPlayer.create(Train.this,R.raw.birdsounds36);
-				     yourFriend();
+				     startPlaying();
 				      } });	
 			   
 	
 		
 	}
-	protected void yourFriend(){
+	protected void startPlaying(){
         ses.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -36,7 +36,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds37);
-				yourFriend();
+				startPlaying();
 			}
 		});
 
@@ -45,7 +45,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds38);
-				yourFriend();
+				startPlaying();
 			}
 		});
 
@@ -54,7 +54,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds39);
-				yourFriend();
+				startPlaying();
 			}
 		});
 
@@ -63,7 +63,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds40);
-				yourFriend();
+				startPlaying();
 			}
 		});
 		TextView la5 = (TextView) findViewById(R.id.button5);
@@ -71,7 +71,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds41);
-				yourFriend();
+				startPlaying();
 			}
 		});
 		
@@ -80,7 +80,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds42);
-				yourFriend();
+				startPlaying();
 			}
 		});
 
@@ -89,7 +89,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds43);
-				yourFriend();
+				startPlaying();
 			}
 		});
 		TextView la8 = (TextView) findViewById(R.id.button8);
@@ -97,7 +97,7 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds44);
-				yourFriend();
+				startPlaying();
 			}
 		});
 		TextView la9 = (TextView) findViewById(R.id.button9);
@@ -105,13 +105,13 @@ public class Truck extends Activity {
 			public void onClick(View v) {
 				stopPlaying();
 				ses = MediaPlayer.create(Truck.this, R.raw.birdsounds45);
-				yourFriend();
+				startPlaying();
 			}
 		});
 
 	}
 
-	protected void yourFriend() {
+	protected void startPlaying() {
 		ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
