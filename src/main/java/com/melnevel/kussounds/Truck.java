@@ -27,8 +27,8 @@ public class Truck extends Activity {
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.reklam);
 		layout.addView(adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		
 		TextView la1 = (TextView) findViewById(R.id.button1);
